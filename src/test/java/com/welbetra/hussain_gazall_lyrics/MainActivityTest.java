@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -116,6 +118,25 @@ public class MainActivityTest {
         assertTrue(shown[0]);
         assertEquals(5, MainActivity.count_ad_int);
         assertEquals(songSource(3), shadowOf(MainActivity.mediaPlayer).getDataSource());
+    }
+
+    @Test
+    public void search_filtersByNameAndKeepsEachRowsSong() {
+        SearchView search = controller.get().findViewById(R.id.search_view);
+        TextView noResults = controller.get().findViewById(R.id.text_noresults_home);
+        search.setQuery("2020", false);
+        assertEquals(2, list.getCount());
+        assertEquals(" 2020 يابه الحب", list.getItemAtPosition(1));
+        tap(1);
+        assertPlaying(6);
+
+        search.setQuery("no such song", false);
+        assertEquals(0, list.getCount());
+        assertEquals(View.VISIBLE, noResults.getVisibility());
+
+        search.setQuery("", false);
+        assertEquals(61, list.getCount());
+        assertEquals(View.GONE, noResults.getVisibility());
     }
 
     private Button favouriteButton(int row) {
