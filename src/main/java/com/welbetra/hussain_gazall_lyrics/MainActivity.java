@@ -10,7 +10,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.welbetra.hussain_gazall_lyrics.ui.home.HomeFragment;
+import com.welbetra.hussain_gazall_lyrics.ui.newold.NewoldFragment;
 
 import java.io.IOException;
 
@@ -48,6 +50,11 @@ public class MainActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             showFragment(new HomeFragment());
         }
+        BottomNavigationView navView = findViewById(R.id.nav_view);
+        navView.setOnItemSelectedListener(item -> {
+            showFragment(item.getItemId() == R.id.navigation_newold ? new NewoldFragment() : new HomeFragment());
+            return true;
+        });
         SearchView searchView = findViewById(R.id.search_view);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override

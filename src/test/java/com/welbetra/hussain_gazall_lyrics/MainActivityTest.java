@@ -15,6 +15,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,6 +138,20 @@ public class MainActivityTest {
         search.setQuery("", false);
         assertEquals(61, list.getCount());
         assertEquals(View.GONE, noResults.getVisibility());
+    }
+
+    @Test
+    public void newold_tabShowsItsTextAndHomeTabTheListAgain() {
+        BottomNavigationView nav = controller.get().findViewById(R.id.nav_view);
+        nav.setSelectedItemId(R.id.navigation_newold);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = controller.get().findViewById(R.id.text_newold);
+        assertEquals("All Downloads Are Done", text.getText().toString());
+
+        nav.setSelectedItemId(R.id.navigation_home);
+        shadowOf(Looper.getMainLooper()).idle();
+        list = controller.get().findViewById(R.id.l_v_home);
+        assertEquals(61, list.getCount());
     }
 
     private Button favouriteButton(int row) {
