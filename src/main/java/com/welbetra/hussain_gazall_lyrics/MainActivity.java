@@ -81,16 +81,17 @@ public class MainActivity extends AppCompatActivity {
     public static void play_song_function(Activity activity) {
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
+            // reset() keeps the listener, so the player gets it once.
+            mediaPlayer.setOnPreparedListener(mp -> {
+                mp_setOnPreparedListener = true;
+                mp.start();
+            });
         } else {
             mediaPlayer.reset();
         }
         mp_setOnPreparedListener = false;
         try {
             mediaPlayer.setDataSource(activity.getString(R.string.songs_url) + song_number_list + ".mp3");
-            mediaPlayer.setOnPreparedListener(mp -> {
-                mp_setOnPreparedListener = true;
-                mp.start();
-            });
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             Log.e("TAG_play", "The song could not be played", e);
