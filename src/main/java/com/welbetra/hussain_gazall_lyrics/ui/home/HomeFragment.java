@@ -338,8 +338,8 @@ public class HomeFragment extends Fragment {
             protected FilterResults performFiltering(CharSequence constraint) {
 
                 FilterResults results = new FilterResults();
-                // Results are handed over through this field, not FilterResults.values.
-                // publishResults reads whatever the last performFiltering left here.
+                // The list is handed on in FilterResults.values: a later query may overwrite this
+                // field before publishResults runs on the UI thread.
                 myfiltered1 = new ArrayList<>();
 
                 if (constraint != null && constraint.length() > 0) {
@@ -361,6 +361,7 @@ public class HomeFragment extends Fragment {
                     myfiltered1 = filterfullsongpath;
                     results.count = filterfullsongpath.size();
                 }
+                results.values = myfiltered1;
 
                 return results;
             }
@@ -368,7 +369,7 @@ public class HomeFragment extends Fragment {
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
 
-                fullsongpath = myfiltered1;
+                fullsongpath = (ArrayList<Songinfofavorite>) results.values;
                 notifyDataSetChanged();
 
                 // An empty filter result shows the no-results text, and any match hides it again.
