@@ -1,6 +1,6 @@
 package com.google.firebase;
 
-import static com.google.firebase.TimestampExternalSyntheticApiModelOutline0.*;
+import static com.google.firebase.NewerApiCalls.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.PriorityQueue;
 
 @RunWith(RobolectricTestRunner.class)
-public class TimestampExternalSyntheticApiModelOutline0Test {
+public class NewerApiCallsTest {
 
     private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 

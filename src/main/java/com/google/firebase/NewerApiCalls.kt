@@ -17,7 +17,7 @@ import java.util.PriorityQueue
  * Each member forwards to one framework call that exists only on newer API levels, so callers must
  * check the SDK level before calling.
  */
-object TimestampExternalSyntheticApiModelOutline0 {
+object NewerApiCalls {
     @JvmStatic
     fun applyAmbientShadowColor(bottomAppBar: BottomAppBar, color: Int): Unit = bottomAppBar.setOutlineAmbientShadowColor(color)
 
