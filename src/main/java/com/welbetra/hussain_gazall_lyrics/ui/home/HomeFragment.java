@@ -230,7 +230,7 @@ public class HomeFragment extends Fragment {
          * fullsongpath's reference and never changes this one.
          */
         final ArrayList<Songinfofavorite> filterfullsongpath;
-        ArrayList<Songinfofavorite> myfiltered1;
+        ArrayList<Songinfofavorite> resultSongs;
 
         CustomFilter filter;
 
@@ -340,28 +340,28 @@ public class HomeFragment extends Fragment {
                 FilterResults results = new FilterResults();
                 // The list is handed on in FilterResults.values: a later query may overwrite this
                 // field before publishResults runs on the UI thread.
-                myfiltered1 = new ArrayList<>();
+                resultSongs = new ArrayList<>();
 
                 if (constraint != null && constraint.length() > 0) {
                     // Both sides are upper-cased so that matching ignores case.
                     constraint = constraint.toString().toUpperCase();
-                    ArrayList<Songinfofavorite> filteredPlayers = new ArrayList<Songinfofavorite>();
+                    ArrayList<Songinfofavorite> matchingSongs = new ArrayList<Songinfofavorite>();
                     for (int i = 0; i < filterfullsongpath.size(); i++) {
                         if (filterfullsongpath.get(i).song_name.toUpperCase().contains(constraint)) {
                             // Matches are copied with all three fields, so getItemId and the
                             // favorite keys still use the song's own ids.
                             Songinfofavorite song = new Songinfofavorite(filterfullsongpath.get(i).song_name, filterfullsongpath.get(i).song_id, filterfullsongpath.get(i).song_id_fav);
-                            filteredPlayers.add(song);
+                            matchingSongs.add(song);
                         }
                     }
-                    myfiltered1 = filteredPlayers;
-                    results.count = filteredPlayers.size();
+                    resultSongs = matchingSongs;
+                    results.count = matchingSongs.size();
                 } else {
                     // A null or empty query restores the full list itself, not a copy.
-                    myfiltered1 = filterfullsongpath;
+                    resultSongs = filterfullsongpath;
                     results.count = filterfullsongpath.size();
                 }
-                results.values = myfiltered1;
+                results.values = resultSongs;
 
                 return results;
             }
