@@ -140,7 +140,7 @@ public class HomeFragment extends Fragment {
         }
 
         myadapter = new MyCustomAdapter(fullsongpath);
-        listView = (ListView) root.findViewById(R.id.l_v_home);
+        listView = root.findViewById(R.id.l_v_home);
         listView.setAdapter(myadapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -259,10 +259,10 @@ public class HomeFragment extends Fragment {
             // A new row is inflated on every call and convertView is never reused. Each row
             // therefore attaches its own button listener bound to position i.
             final View v = getLayoutInflater().inflate(R.layout.items, viewGroup, false);
-            TextView textView = (TextView) v.findViewById(R.id.textView);
+            TextView textView = v.findViewById(R.id.textView);
             textView.setText(fullsongpath.get(i).song_name);
 
-            Button btn = (Button) v.findViewById(R.id.favoraite_button);
+            Button btn = v.findViewById(R.id.favoraite_button);
 
             // The flag is indexed by row position in the current, possibly filtered, list. It is
             // reset and re-read from preferences on every bind.
@@ -350,8 +350,7 @@ public class HomeFragment extends Fragment {
                         if (filterfullsongpath.get(i).song_name.toUpperCase().contains(constraint)) {
                             // Matches are copied with all three fields, so getItemId and the
                             // favorite keys still use the song's own ids.
-                            Songinfofavorite song = new Songinfofavorite(filterfullsongpath.get(i).song_name, filterfullsongpath.get(i).song_id, filterfullsongpath.get(i).song_id_fav);
-                            matchingSongs.add(song);
+                            matchingSongs.add(new Songinfofavorite(filterfullsongpath.get(i).song_name, filterfullsongpath.get(i).song_id, filterfullsongpath.get(i).song_id_fav));
                         }
                     }
                     resultSongs = matchingSongs;
