@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -65,7 +66,7 @@ public class MainActivityTest {
 
     @Test
     public void favourite_buttonStoresAndRemovesTheSong() {
-        SharedPreferences favourites = controller.get().getSharedPreferences("favorite_list_db_new", 0);
+        SharedPreferences favourites = controller.get().getSharedPreferences("favorite_list_db_new", Context.MODE_PRIVATE);
         favouriteButton(1).performClick();
         assertEquals(" 2022 كثرت عليه لهموم", favourites.getString("favorite_song_name2", null));
         assertEquals("2", favourites.getString("favorite_song_id2", null));

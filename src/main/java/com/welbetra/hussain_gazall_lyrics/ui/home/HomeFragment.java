@@ -1,5 +1,6 @@
 package com.welbetra.hussain_gazall_lyrics.ui.home;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -267,7 +268,7 @@ public class HomeFragment extends Fragment {
             // The flag is indexed by row position in the current, possibly filtered, list. It is
             // reset and re-read from preferences on every bind.
             isButtonClickedfavorite[i] = false;
-            settings_favorite = requireActivity().getSharedPreferences("favorite_list_db_new", 0);
+            settings_favorite = requireActivity().getSharedPreferences("favorite_list_db_new", Context.MODE_PRIVATE);
             // Keys are suffixed with song_id_fav, so song 5 uses "favorite_song_name5" and
             // "favorite_song_id5".
             String favorite_song_name_db_read = settings_favorite.getString("favorite_song_name" + fullsongpath.get(i).song_id_fav, null);
@@ -293,7 +294,7 @@ public class HomeFragment extends Fragment {
                         view.setBackgroundResource(isButtonClickedfavorite[i] ? R.drawable.favourite_icon_on : R.drawable.favourite_icon);
 
                         if (isButtonClickedfavorite[i] == true) {
-                            settings_favorite = requireActivity().getSharedPreferences("favorite_list_db_new", 0);
+                            settings_favorite = requireActivity().getSharedPreferences("favorite_list_db_new", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings_favorite.edit();
 
                             editor.putString("favorite_song_name" + fullsongpath.get(i).song_id_fav, fullsongpath.get(i).song_name);
@@ -306,7 +307,7 @@ public class HomeFragment extends Fragment {
                         } else {
 
                             if (settings_favorite.getString("favorite_song_name" + fullsongpath.get(i).song_id_fav, null) != null) {
-                                settings_favorite = requireActivity().getSharedPreferences("favorite_list_db_new", 0);
+                                settings_favorite = requireActivity().getSharedPreferences("favorite_list_db_new", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = settings_favorite.edit();
                                 editor.remove("favorite_song_name" + fullsongpath.get(i).song_id_fav);
                                 editor.remove("favorite_song_id" + fullsongpath.get(i).song_id_fav);
