@@ -231,7 +231,6 @@ public class HomeFragment extends Fragment {
          * fullsongpath's reference and never changes this one.
          */
         final ArrayList<Songinfofavorite> filterfullsongpath;
-        ArrayList<Songinfofavorite> resultSongs;
 
         CustomFilter filter;
 
@@ -339,9 +338,9 @@ public class HomeFragment extends Fragment {
             protected FilterResults performFiltering(CharSequence constraint) {
 
                 FilterResults results = new FilterResults();
-                // The list is handed on in FilterResults.values: a later query may overwrite this
-                // field before publishResults runs on the UI thread.
-                resultSongs = new ArrayList<>();
+                // The list is handed on in FilterResults.values, so each publish shows the list of
+                // its own query even when a later query is already being filtered.
+                ArrayList<Songinfofavorite> resultSongs;
 
                 if (constraint != null && constraint.length() > 0) {
                     // Both sides are upper-cased so that matching ignores case.
